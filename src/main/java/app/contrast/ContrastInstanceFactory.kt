@@ -1,0 +1,11 @@
+package app.contrast
+
+class ContrastInstanceFactory : () -> ContrastStateHolder {
+    override fun invoke(): ContrastStateHolder {
+        return ContrastStateHolder()
+    }
+
+    companion object {
+        val instance: ContrastInstanceFactory = ContrastInstanceFactory()
+    }
+}

@@ -1,0 +1,6 @@
+package app.contrast
+
+import androidx.lifecycle.ViewModel
+
+class EmptyContrastViewModel : ViewModel() {
+}

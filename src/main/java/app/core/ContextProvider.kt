@@ -1,0 +1,9 @@
+package app.core
+
+import android.content.Context
+
+class ContextProvider (
+    context: Context
+): Provider {
+
+}

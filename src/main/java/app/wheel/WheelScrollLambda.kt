@@ -1,0 +1,9 @@
+package app.wheel
+
+import com.cylerex.translate.base.view.wheel.WheelView
+
+class WheelScrollLambda(val wheelView: WheelView<Any>) {
+     suspend fun execute() {
+        if (!wheelView.eventChannel.isClosedForSend) wheelView.eventChannel.send(40)
+    }
+}

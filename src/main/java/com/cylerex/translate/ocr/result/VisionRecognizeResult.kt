@@ -1,0 +1,21 @@
+package com.cylerex.translate.ocr.result
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.android.parcel.Parcelize
+import kotlinx.serialization.Contextual
+
+@Keep
+@Parcelize
+data class VisionRecognizeResult(
+        var code: Int,
+        var msg: String,
+        var blocks: List<Block>
+) : Parcelable {
+    var isSuccess: Boolean = true
+
+    @Contextual
+    var throws: Exception? = null
+
+    override fun describeContents() = 0
+}
