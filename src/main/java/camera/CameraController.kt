@@ -1,10 +1,10 @@
 package camera
 
-import capture.ImageCaptureCallback
-import com.cylerex.translate.camera.view.CameraView
-import com.cylerex.translate.camera.view.PictureResult
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Flash
 import com.cylerex.translate.ocr.exception.NoContentException
-import options.FlashMode
 
 class CameraController {
     lateinit var mCamera: CameraView
@@ -12,13 +12,13 @@ class CameraController {
     var orientation = 0
 
     fun setTorch(torch: Boolean) {
-        val flashMode: FlashMode = if (torch) FlashMode.TORCH else FlashMode.OFF
+        val flashMode: Flash = if (torch) Flash.TORCH else Flash.OFF
         mCamera.set(flashMode)
         pictureListener?.onStatusChange(if (torch) 0 else 1)
     }
 
-    inner class PictureCallback : ImageCaptureCallback() {
-        override fun onPictureResult(result: PictureResult) {
+    inner class PictureCallback : CameraListener() {
+        override fun onPictureTaken(result: PictureResult) {
             val data: ByteArray? = result.data
             if (data != null) {
                 pictureListener?.onPicturetaked(data, orientation)

@@ -48,7 +48,7 @@ public class LetterScrollListener extends Object implements View.OnScrollChangeL
                             return;
                         }
 
-                        letter = host.sourceSupported.get(position).languageTag;
+                        letter = host.sourceSupported.get(position).getLanguageTag();
                     }
 
                     host.selectorConfig.setSelectorSelectedLetter(letter);

@@ -38,14 +38,14 @@ public class SearchTextWatcher implements TextWatcher {
             switch (host.currentSide.ordinal()) {
                 case 0:
                     for (CustomLocale CustomLocale : host.sourceSupported) {
-                        if (!CustomLocale.languageTag.isEmpty() && CustomLocale.displayString.toLowerCase().contains(host.query.toLowerCase())) {
+                        if (!CustomLocale.getLanguageTag().isEmpty() && CustomLocale.getDisplayString().toLowerCase().contains(host.query.toLowerCase())) {
                             host.searchResults.add(CustomLocale);
                         }
                     }
                     break;
                 case 1:
                     for (CustomLocale CustomLocale : host.targetSupported) {
-                        if (!CustomLocale.languageTag.isEmpty() && CustomLocale.displayString.toLowerCase().contains(host.query.toLowerCase())) {
+                        if (!CustomLocale.getLanguageTag().isEmpty() && CustomLocale.getDisplayString().toLowerCase().contains(host.query.toLowerCase())) {
                             host.searchResults.add(CustomLocale);
                         }
                     }

@@ -21,7 +21,7 @@ class HiServiceOcrRecognizer : OcrRecognizer {
      * @param sourceLanguage The language of the text to recognize.
      * @return The result of the OCR process.
      */
-    override suspend fun recognizeText(bitmap: Bitmap, sourceLanguage: String): VisionRecognizeResult? {
+    override suspend fun recognizeText(bitmap: Bitmap, sourceLanguage: String): VisionRecognizeResult {
         // Create a bundle to pass the bitmap and language data to the OCR service
         val bundle = bundleOf(
             "extra_bitmap" to bitmap,

@@ -15,5 +15,5 @@ interface OcrRecognizer {
      * @param sourceLanguage The language of the text to be recognized.
      * @return A [VisionRecognizeResult] object containing the recognized text and additional information.
      */
-    suspend fun recognizeText(bitmap: Bitmap, sourceLanguage: String): VisionRecognizeResult?
+    suspend fun recognizeText(bitmap: Bitmap, sourceLanguage: String): VisionRecognizeResult
 }

@@ -8,7 +8,7 @@ import com.cylerex.translate.ocr.exception.NoContentException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import translation.TranslationClient
-import app.locale.SystemUtils
+import app.locale.isNetworkConnected
 
 class TranslateFlowBuilder(
     private val viewModel: TranslateViewModel,
@@ -27,7 +27,7 @@ class TranslateFlowBuilder(
         Log.d("ocr_translate", "translate: ${System.currentTimeMillis() - time}")
 
         val application = viewModel.getApplication<Application>()
-        if (!SystemUtils.isNetworkConnected(application)) throw NoContentException(viewModel.getApplication<Application>().getString(R.string.network_unavailable))
+        if (!application.isNetworkConnected()) throw NoContentException(viewModel.getApplication<Application>().getString(R.string.network_unavailable))
 
         result.transResponse = response
         emit(Result.success(result))

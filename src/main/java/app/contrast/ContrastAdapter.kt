@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.AnalyticsReporter
-import app.locale.SystemUtils
+import app.locale.copyTextToClipboard
 import com.photo.translation.R
 import com.cylerex.translate.ocr.datasource.CompleteResult
 import com.cylerex.translate.ocr.result.Block
@@ -35,8 +35,8 @@ class ContrastAdapter(completeResult: CompleteResult) : RecyclerView.Adapter<Con
      * Copy the contrast text between source and target views to clipboard.
      */
     private fun copyContrast(holder: ContrastViewHolder, v: View) {
-        SystemUtils.copyTextToClipboard(
-            v.context, "Contrast",
+        v.context.copyTextToClipboard(
+            "Contrast",
             "${holder.sourceView.text} ${holder.targetView.text}"
         )
         // Log the event for analytics and show a toast confirmation

@@ -20,13 +20,14 @@ import com.cylerex.translate.ocr.result.CompleteTransfer
 import app.layout.binding.TextTranslateBinding
 import app.locale.LanguageOrders
 import app.locale.AnalyticsReporter
-import app.locale.SystemUtils
+import app.locale.copyTextToClipboard
+import app.locale.isNetworkConnected
 import java.util.Locale
 
 class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
     View.OnClickListener {
 
-    val viewModel: EmptyContrastViewModel by viewModels { ContrastInstanceFactory.instance }
+    val viewModel: EmptyContrastViewModel by viewModels { ContrastInstanceFactory.instance() }
 
     lateinit var binding: TextTranslateBinding
 
@@ -132,7 +133,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.source_copy -> {
-                SystemUtils.copyTextToClipboard(v.context, "Contrast", binding.sourceEdit.text
+                v.context.copyTextToClipboard("Contrast", binding.sourceEdit.text
                     ?: return
                 )
                 Toast.makeText(v.context, R.string.copied_toast_contrast, Toast.LENGTH_SHORT).show()
@@ -140,7 +141,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
             }
 
             R.id.target_copy -> {
-                SystemUtils.copyTextToClipboard(v.context, "Contrast", binding.resultText.text
+                v.context.copyTextToClipboard("Contrast", binding.resultText.text
                     ?: return
                 )
                 Toast.makeText(v.context, R.string.copied_toast_contrast, Toast.LENGTH_SHORT).show()
@@ -205,7 +206,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
         binding.progressBar.visibility = View.GONE
         binding.backButton.setImageResource(R.drawable.ic_contrast_edit)
         val ctx = context ?: return
-        if (!SystemUtils.isNetworkConnected(ctx)) {
+        if (!ctx.isNetworkConnected()) {
             Toast.makeText(ctx, R.string.network_unavailable, Toast.LENGTH_SHORT).show()
         }
         if (result.isSuccess) {

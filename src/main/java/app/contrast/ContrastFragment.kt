@@ -1,6 +1,6 @@
 package app.contrast
 
-import analytics.logEvent
+import app.locale.AnalyticsReporter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -43,7 +43,7 @@ class ContrastFragment : Fragment(R.layout.contrast_sentence_fragment), View.OnC
                 bundle.putBinder("complete_result", CompleteTransfer(viewModel.results.value))
                 putExtras(bundle)
             })
-            v.context.logEvent("PT_contrast_edit", null)
+            AnalyticsReporter.logEvent(v.context, "PT_contrast_edit", null)
         }
     }
 }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import app.locale.AnalyticsReporter
 import ocr.FeatureFlags
 import ocr.HiServiceOcrRecognizer
-import ocr.ZeroblackOcr
 
 @Keep
 object PhotoTranslateController {
@@ -53,7 +52,7 @@ object PhotoTranslateController {
     @JvmStatic
     fun doOcrOnly(bitmap: Bitmap): VisionRecognizeResult {
         val from = Locale.ENGLISH.language
-        val ocrEngine: HiServiceOcrRecognizer = ZeroblackOcr()
+        val ocrEngine: HiServiceOcrRecognizer = HiServiceOcrRecognizer()
         return runBlocking {
             try {
                 ocrEngine.recognizeText(
@@ -62,7 +61,7 @@ object PhotoTranslateController {
             } catch (e: Exception) {
                 // Recognition failed: report a failure result carrying the cause
                 VisionRecognizeResult(404, "failure", ArrayList()).apply {
-                    success = false
+                    isSuccess = false
                     throws = e
                 }
             }

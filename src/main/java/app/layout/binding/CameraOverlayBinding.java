@@ -1,5 +1,6 @@
 package app.layout.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -7,8 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.cylerex.translate.camera.view.CameraView;
+import com.photo.translation.R;
+
+import com.otaliastudios.cameraview.CameraView;
 
 public final class CameraOverlayBinding implements ViewBinding {
     @NonNull
@@ -49,5 +53,46 @@ public final class CameraOverlayBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static CameraOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.camera_overlay, null, false);
+        int id;
+        missingId: {
+            id = R.id.start_button;
+            Button startButton = ViewBindings.findChildViewById(rootView, id);
+            if (startButton == null) {
+                break missingId;
+            }
+
+            id = R.id.capture_button;
+            Button captureButton = ViewBindings.findChildViewById(rootView, id);
+            if (captureButton == null) {
+                break missingId;
+            }
+
+            id = R.id.camera_view;
+            CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
+            if (cameraView == null) {
+                break missingId;
+            }
+
+            id = R.id.flash_button;
+            ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
+            if (flashButton == null) {
+                break missingId;
+            }
+
+            id = R.id.gallery_button;
+            ImageView galleryButton = ViewBindings.findChildViewById(rootView, id);
+            if (galleryButton == null) {
+                break missingId;
+            }
+
+            return new CameraOverlayBinding((ConstraintLayout) rootView, startButton, captureButton, cameraView, flashButton, galleryButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -28,7 +28,7 @@ public final class TextTranslateBinding implements ViewBinding {
     public final AppCompatImageButton clearButton;
 
     @NonNull
-    public final AppCompatEditText inputText;
+    public final AppCompatEditText sourceEdit;
 
     @NonNull
     public final AppCompatImageButton speakButton;
@@ -61,7 +61,7 @@ public final class TextTranslateBinding implements ViewBinding {
         this.backButton = backButton; // 初始化 backButton
         this.progressBar = progressBar; // 初始化 progressBar
         this.clearButton = clearButton; // 初始化 clearButton
-        this.inputText = inputText; // 初始化 inputText
+        this.sourceEdit = inputText; // 初始化 inputText
         this.speakButton = speakButton; // 初始化 speakButton
         this.resultText = resultText; // 初始化 resultText
         this.toolbar = toolbar; // 初始化 toolbar

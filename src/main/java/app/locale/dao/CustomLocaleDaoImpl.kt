@@ -72,7 +72,7 @@ class CustomLocaleDaoImpl(val database: RoomDatabase) : CustomLocaleDao {
 
   override suspend fun getAll(): MutableList<CustomLocale> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM custom_locale", 0)
-    val _cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal()!!
     return CoroutinesRoom.execute(this@CustomLocaleDaoImpl.database, false, _cancellationSignal,
             object : Callable<MutableList<CustomLocale>> {
 

@@ -4,5 +4,5 @@ import app.locale.dao.CustomLocaleDao
 import com.cylerex.AppDatabase
 
 class LocaleRepository(database: AppDatabase) {
-    val dao: CustomLocaleDao = database.customLocaleDao()
+    val dao: CustomLocaleDao = database.getCameraDao()
 }

@@ -1,6 +1,7 @@
 package com.cylerex.translate.activity
 
 import app.locale.AnalyticsReporter
+import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -162,5 +163,19 @@ class CameraActivity : AppCompatActivity(), DiskUsageDialog.ConfirmListener {
     companion object Companion {
         private const val TAG = "Camera"
         private const val REQ_PERMISSIONS = 100
+
+        fun start(activity: Activity, requestCode: Int) {
+            activity.startActivityForResult(Intent(activity, CameraActivity::class.java), requestCode)
+        }
+
+        fun start(context: Context, screenShotPath: String, id: Long) {
+            val intent = Intent(context, CameraActivity::class.java)
+                    .putExtra("screenshot_path", screenShotPath)
+                    .putExtra("screenshot_id", id)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
     }
 }

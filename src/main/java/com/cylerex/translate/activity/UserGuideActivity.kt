@@ -11,6 +11,6 @@ class UserGuideActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userGuideBinding = ImageTextBinding.inflate(layoutInflater)
-
+        setContentView(userGuideBinding.root)
     }
 }

@@ -1,16 +1,16 @@
 package com.cylerex.translate.camera
 
 import androidx.lifecycle.ViewModelProvider
-import ocr.ImageTranslate
+import ocr.TranslateViewModel
 
-class ImageTranslateViewModelLazy(val fragment: CameraFragment) : Function0<ImageTranslate> {
-    override fun invoke(): ImageTranslate {
+class ImageTranslateViewModelLazy(val fragment: CameraFragment) : Function0<TranslateViewModel> {
+    override fun invoke(): TranslateViewModel {
         return ViewModelProvider(
             fragment,
             ViewModelProvider.AndroidViewModelFactory.getInstance(
                 fragment.activity?.application!!
             )
-        ).get(ImageTranslate::class.java)
+        ).get(TranslateViewModel::class.java)
     }
 
 }

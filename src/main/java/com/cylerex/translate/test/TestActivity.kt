@@ -16,22 +16,22 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.photo.translation.R
-import com.cylerex.translate.camera.view.CameraView
-import com.cylerex.translate.camera.view.PictureResult
-import gestures.GestureAction
-import gestures.GestureType
-import markers.AutoFocusMarker
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.gesture.Gesture
+import com.otaliastudios.cameraview.gesture.GestureAction
+import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ImageCaptureCallback
-import controls.AudioMode
-import controls.CameraEngine
-import controls.CameraFacing
-import controls.CaptureMode
-import controls.FlashMode
-import controls.GridMode
-import controls.PreviewMode
+import com.otaliastudios.cameraview.controls.Audio
+import com.otaliastudios.cameraview.controls.Engine
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Mode
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Grid
+import com.otaliastudios.cameraview.controls.Preview
 
 class TestActivity : AppCompatActivity() {
 
@@ -44,36 +44,36 @@ class TestActivity : AppCompatActivity() {
 
         binding = CameraOverlayBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.camera.run {
-            engine = CameraEngine.CAMERA2
-            experimental = true
-            preview = PreviewMode.GL_SURFACE
+        binding.cameraView.run {
+            engine = Engine.CAMERA2
+            setExperimental(true)
+            preview = Preview.GL_SURFACE
             playSounds = false
-            grid = GridMode.OFF
-            flash = FlashMode.OFF
-            audio = AudioMode.OFF
-            facing = CameraFacing.BACK
-            setGestureAction(GestureType.TAP, GestureAction.AUTO_FOCUS)
-            setGestureAction(GestureType.LONG_TAP, GestureAction.NONE)
-            setGestureAction(GestureType.PINCH, GestureAction.ZOOM)
+            grid = Grid.OFF
+            flash = Flash.OFF
+            audio = Audio.OFF
+            facing = Facing.BACK
+            mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS)
+            mapGesture(Gesture.LONG_TAP, GestureAction.NONE)
+            mapGesture(Gesture.PINCH, GestureAction.ZOOM)
 
-            mode = CaptureMode.PICTURE
-            autoFocusMarker = AutoFocusMarker()
+            mode = Mode.PICTURE
+            setAutoFocusMarker(DefaultAutoFocusMarker())
             useDeviceOrientation = false
 
             // Other options
             frameProcessingFormat = ImageFormat.YUV_420_888
         }
-        mCamera = binding.camera
+        mCamera = binding.cameraView
 
         mCamera.setLifecycleOwner(this)
-        mCamera.captureCallbacks.add(object : ImageCaptureCallback {
+        mCamera.addCameraListener(object : CameraListener() {
 
             override fun onPictureTaken(result: PictureResult) {
                 mCamera.visibility = View.INVISIBLE
                 lifecycleScope.launch {
                     val originBitmap = withContext(Dispatchers.IO) {
-                        Glide.with(this@TestActivity).asBitmap().load(result.file).submit().get()
+                        Glide.with(this@TestActivity).asBitmap().load(result.data).submit().get()
                     }
                     binding.flashButton.setImageBitmap(originBitmap)
                     val dealBitmap =
@@ -106,9 +106,7 @@ class TestActivity : AppCompatActivity() {
         }
 
         fun onCaptureClick(activity: TestActivity, view: View) {
-            activity.mCamera.controller.let {
-                it.takePicture(PictureResult.PictureResultOptions())
-            }
+            activity.mCamera.takePicture()
         }
 
         private fun onPickClick(activity: TestActivity, view: View) {

@@ -15,7 +15,9 @@ class LanguageChooseTab @JvmOverloads constructor(context: Context, attr: Attrib
         Source, Target
     }
 
-    interface OnSideChangeListener
+    interface OnSideChangeListener {
+        fun onSideChanged(side: Side)
+    }
 
     private var sideChangeListener: OnSideChangeListener? = null
 

@@ -196,8 +196,8 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
         chooseTab = bottomSheet1.findViewById(R.id.choose_tab);
         confirmButton = dialog.findViewById(R.id.confirm);
         
-        chooseTab.setSourceText(sourceLanguage.displayString);
-        chooseTab.setTargetText(targetLanguage.displayString);
+        chooseTab.setSourceText(sourceLanguage.getDisplayString());
+        chooseTab.setTargetText(targetLanguage.getDisplayString());
         chooseTab.setOnSideChangeListener(new SideChangeListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -234,8 +234,8 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
 
         List<String> indexList = new ArrayList<>();
         for (CustomLocale cm : sourceSupported) {
-            if (!cm.languageTag.isEmpty()) {
-                String index = String.valueOf(cm.languageTag.charAt(0));
+            if (!cm.getLanguageTag().isEmpty()) {
+                String index = String.valueOf(cm.getLanguageTag().charAt(0));
                 if (!indexList.contains(index)) {
                     indexList.add(index);
                 }
@@ -251,6 +251,22 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
             lp.height = (int) (context.getDisplay().getHeight() * 0.98);
             loadingLayout.setLayoutParams(lp);
             this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLanguageSelected(CustomLocale locale) {
+        if (currentSide == LanguageChooseTab.Side.Source) {
+            sourceLanguage = locale;
+            chooseTab.setSourceText(locale.getDisplayString());
+        } else {
+            targetLanguage = locale;
+            chooseTab.setTargetText(locale.getDisplayString());
+        }
+        for (LanguageAdapter a : new LanguageAdapter[]{adapter, searchAdapter}) {
+            a.sourceLanguage = sourceLanguage;
+            a.targetLanguage = targetLanguage;
+            a.notifyDataSetChanged();
         }
     }
 

@@ -35,7 +35,7 @@ public class SearchHandler extends Handler {
                         }
 
                         for (int i = position; i < owner.sourceSupported.size(); i++) {
-                            if (owner.sourceSupported.get(i).languageTag.startsWith(data)) {
+                            if (owner.sourceSupported.get(i).getLanguageTag().startsWith(data)) {
                                 owner.scrollTo(i);
                                 break;
                             }
@@ -53,7 +53,7 @@ public class SearchHandler extends Handler {
                         }
 
                         for (int i = position; i < owner.targetSupported.size(); i++) {
-                            if (owner.targetSupported.get(i).languageTag.startsWith(data)) {
+                            if (owner.targetSupported.get(i).getLanguageTag().startsWith(data)) {
                                 owner.scrollTo(i);
                                 break;
                             }
