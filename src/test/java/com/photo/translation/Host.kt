@@ -27,7 +27,6 @@ object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun phone(grant: Boolean = true, freeMegabytes: Long = 512) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         if (grant) shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
