@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import com.cylerex.AppDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -27,6 +28,8 @@ object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun phone(grant: Boolean = true, freeMegabytes: Long = 512) {
+        // a new app process: no database left open by an earlier test
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         if (grant) shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

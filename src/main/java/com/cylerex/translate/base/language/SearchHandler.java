@@ -34,8 +34,8 @@ public class SearchHandler extends Handler {
                             position = owner.sourceRecent.size();
                         }
 
-                        for (int i = position; i < owner.sourceSupported.size(); i++) {
-                            if (owner.sourceSupported.get(i).getLanguageTag().startsWith(data)) {
+                        for (int i = position; i < owner.sourceRecent.size() + owner.sourceSupported.size(); i++) {
+                            if (owner.sourceSupported.get(i - owner.sourceRecent.size()).getLanguageTag().startsWith(data)) {
                                 owner.scrollTo(i);
                                 break;
                             }
@@ -52,8 +52,8 @@ public class SearchHandler extends Handler {
                             position = owner.targetRecent.size();
                         }
 
-                        for (int i = position; i < owner.targetSupported.size(); i++) {
-                            if (owner.targetSupported.get(i).getLanguageTag().startsWith(data)) {
+                        for (int i = position; i < owner.targetRecent.size() + owner.targetSupported.size(); i++) {
+                            if (owner.targetSupported.get(i - owner.targetRecent.size()).getLanguageTag().startsWith(data)) {
                                 owner.scrollTo(i);
                                 break;
                             }

@@ -90,8 +90,11 @@ class LanguageDialogTest {
     }
 
     @Test
-    fun touchingALetterScrollsTheListToIt() {
+    fun touchingALetterScrollsTheListToItPastTheRecentLanguages() {
+        openDialog().findViewById<View>(R.id.confirm).performClick()
         val dialog = openDialog()
+        dialog.findViewById<View>(R.id.right_side).performClick()
+        assertEquals("[${Host.app.getString(R.string.recent_used)}]", dialog.tags()[0])
         val index = dialog.findViewById<LetterSelectorLayout>(R.id.mLetterSelectorLayout)
         val config = index.getLetterSelectorConfig(true, false)
         val letters = config.letters
