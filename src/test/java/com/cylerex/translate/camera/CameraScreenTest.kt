@@ -101,10 +101,14 @@ class CameraScreenTest {
         binding.photoView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         binding.photoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
         assertEquals(ContrastActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        (activity.fragment().childFragmentManager.findFragmentByTag("TranslateResultDialog") as DialogFragment).dismiss()
+        Host.waitFor { binding.photoView.visibility == View.GONE }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
-    fun aPictureWithoutTextOrDataSaysSo() {
+    fun aPictureWithoutTextOrDataOrTranslationSaysSo() {
         Host.phone()
         val activity = openCamera()
         val camera = activity.fragment().binding.cameraView
@@ -114,6 +118,13 @@ class CameraScreenTest {
         ShadowToast.reset()
         camera.deliverPicture(null)
         assertEquals(Host.app.getString(R.string.no_content_identified), ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        Host.prefs().edit().putString("key_target_lang", "fr").commit()
+        openCamera().fragment().binding.cameraView.deliverPicture(jpeg(Host.picture("Hello")))
+        Host.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("unsupported language pair"))
+        assertTrue(ShadowLog.getLogsForTag("DataAnalysisHelper").any { it.msg == "PT_translate_fail {errorcode=network_problem}" })
     }
 
     @Test
