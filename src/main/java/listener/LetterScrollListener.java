@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cylerex.translate.base.language.LanguageChooseTab;
 import com.cylerex.translate.base.language.LanguageSelectorDialog;
+
+import app.locale.CustomLocale;
 
 import java.util.ArrayList;
 
@@ -27,19 +30,15 @@ public class LetterScrollListener extends Object implements View.OnScrollChangeL
                 if (layoutManager instanceof LinearLayoutManager) {
                     int firstLetterPosition =
                             ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                    // Recent entries are shown above the list, plus one header when there are any
-                    int recentOffset;
-                    if (host.sourceRecent.size() > 0) {
-                        recentOffset = host.sourceRecent.size() + 1;
-                    } else {
-                        recentOffset = host.sourceRecent.size();
-                    }
+                    boolean source = host.currentSide == LanguageChooseTab.Side.Source;
+                    // Recent entries, their header among them, are shown above the list
+                    int recentOffset = (source ? host.sourceRecent : host.targetRecent).size();
 
-                    int position = firstLetterPosition + recentOffset;
+                    int position = firstLetterPosition - recentOffset;
                     String letter = "";
                     ArrayList languages;
                     if (TextUtils.isEmpty("")) {
-                        languages = host.sourceSupported;
+                        languages = source ? host.sourceSupported : host.targetSupported;
                         if (languages == null) {
                             return;
                         }
@@ -48,7 +47,7 @@ public class LetterScrollListener extends Object implements View.OnScrollChangeL
                             return;
                         }
 
-                        letter = host.sourceSupported.get(position).getLanguageTag();
+                        letter = ((CustomLocale) languages.get(position)).getLanguageTag();
                     }
 
                     host.selectorConfig.setSelectorSelectedLetter(letter);

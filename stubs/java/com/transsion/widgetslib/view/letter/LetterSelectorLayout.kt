@@ -71,8 +71,9 @@ class LetterSelectorLayout @JvmOverloads constructor(context: Context, attrs: At
         // the letters always spread evenly over the whole column, so they are centred already
         fun setVerticalCentre(centre: Boolean) = Unit
 
+        // lights the index letter that the value starts with (a letter, or a language tag); a value that starts with none changes nothing
         fun setSelectorSelectedLetter(letter: String) {
-            selected = letter
+            selected = letters.firstOrNull { letter.startsWith(it) } ?: return
             layout.invalidate()
         }
     }

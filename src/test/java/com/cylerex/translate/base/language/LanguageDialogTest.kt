@@ -108,4 +108,17 @@ class LanguageDialogTest {
         assertEquals(dialog.tags().indexOfFirst { it.startsWith("f") }, first)
         assertEquals("f", config.selected)
     }
+
+    @Test
+    fun scrollingTheListLightsTheLetterOfTheFirstLanguageShownOnThatSide() {
+        openDialog().findViewById<View>(R.id.confirm).performClick()
+        val dialog = openDialog()
+        dialog.findViewById<View>(R.id.right_side).performClick()
+        val list = dialog.list()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.scrollBy(0, 3000)
+        val first = dialog.tags()[(list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()]
+        val config = dialog.findViewById<LetterSelectorLayout>(R.id.mLetterSelectorLayout).getLetterSelectorConfig(true, false)
+        assertEquals(first.take(1), config.selected)
+    }
 }
