@@ -16,6 +16,18 @@ public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final ImageView icon1;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
+    public final TextView label;
+
     public ImageTextBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ImageView icon,
@@ -24,6 +36,10 @@ public final class ImageTextBinding implements ViewBinding {
             @NonNull TextView label
     ) {
         this.rootView = rootView;
+        this.icon = icon;
+        this.icon1 = icon1;
+        this.textView = textView;
+        this.label = label;
     }
 
     @Override

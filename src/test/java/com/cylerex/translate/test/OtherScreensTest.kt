@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Vibrator
 import android.view.View
 import android.widget.ImageView
+import app.layout.binding.ImageTextBinding
 import app.locale.AnalyticsReporter
 import app.wheel.LabelProvider
 import com.cylerex.translate.activity.UserGuideActivity
@@ -30,6 +31,7 @@ class OtherScreensTest {
         listOf(R.id.icon, R.id.icon1, R.id.text_view, R.id.label).forEach {
             assertTrue(activity.findViewById<View>(it).isShown)
         }
+        assertEquals(R.id.label, ImageTextBinding.inflate(activity.layoutInflater).label.id)
     }
 
     @Test
