@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.photo.translation.R
 import com.cylerex.translate.ocr.datasource.CompleteResult
 
-class TranslateResultDialog(private val completeResult: CompleteResult,
-                          private val listener: DismissCallback?) : BottomSheetDialogFragment() {
+class TranslateResultDialog(private val completeResult: CompleteResult? = null,
+                          private val listener: DismissCallback? = null) : BottomSheetDialogFragment() {
 
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -27,6 +27,8 @@ class TranslateResultDialog(private val completeResult: CompleteResult,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheet)
+        // re-created by the system (rotation, restored process): the result went with the old screen
+        if (completeResult == null) dismiss()
     }
 
     @SuppressLint("InflateParams")
@@ -35,10 +37,10 @@ class TranslateResultDialog(private val completeResult: CompleteResult,
         val rootView = View.inflate(context, R.layout.custom_bottom_sheet_dialog, null)
         dialog.setContentView(rootView)
         val list = rootView.findViewById<RecyclerView>(R.id.list)
-        list.adapter = ResultAdapter(completeResult)
+        list.adapter = completeResult?.let { ResultAdapter(it) }
         rootView.findViewById<View>(R.id.copy).setOnClickListener { v: View? ->
             val result = StringBuilder()
-            completeResult.transResponse?.result?.texts?.let { texts->
+            completeResult?.transResponse?.result?.texts?.let { texts->
                 for (text in texts) result.append(text).append("\n")
             }
             context?.let {

@@ -133,15 +133,17 @@ class CameraScreenTest {
         Host.prefs().edit().putString("key_target_lang", "es").commit()
         val activity = openCamera()
         activity.fragment().binding.galleryButton.performClick()
+        val failing = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(failing.intent, Activity.RESULT_OK, Intent().setData(Host.mediaUri(99)))
+        assertTrue(ShadowLog.getLogsForTag("DataAnalysisHelper").any { it.msg.startsWith("PT__gallery_click_fail") })
+
+        activity.fragment().binding.galleryButton.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Host.mediaUri(Host.screenshot(Host.picture("Thank you")))))
         assertEquals(listOf("Thank you = Gracias"), activity.resultLines())
-
-        activity.fragment().binding.galleryButton.performClick()
-        val again = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, Intent().setData(Host.mediaUri(99)))
-        assertTrue(ShadowLog.getLogsForTag("DataAnalysisHelper").any { it.msg.startsWith("PT__gallery_click_fail") })
+        activity.recreate() // rotated while the result shows: the system re-creates the sheet
+        Host.waitFor { true }
     }
 
     @Test
