@@ -170,6 +170,7 @@ class CameraScreenTest {
     fun torchFollowsTheCheckBoxButNotADoubleClick() {
         Host.phone()
         val binding = openCamera().fragment().binding
+        assertTrue(binding.shakeCheckBox.buttonDrawable != null) // styled as the theme's check box
         binding.shakeCheckBox.performClick()
         assertEquals(Flash.TORCH, binding.cameraView.flash)
         assertTrue(binding.flashIcon.isSelected)
