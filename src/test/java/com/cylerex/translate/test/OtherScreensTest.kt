@@ -56,7 +56,8 @@ class OtherScreensTest {
     @Test
     fun scrollingTheWheelToAnotherItemVibrates() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val wheel = WheelView<Label>(activity).apply { items = listOf(Label("one"), Label("two"), Label("three")) }
+        val wheel = WheelView<Label>(activity).apply { items = emptyList() }
+        wheel.items = listOf(Label("one"), Label("two"), Label("three"))
         activity.setContentView(wheel)
         wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         wheel.layout(0, 0, 300, 600)

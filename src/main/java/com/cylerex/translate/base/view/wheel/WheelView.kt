@@ -28,7 +28,7 @@ class WheelView<T : LabelProvider> @JvmOverloads constructor(context: Context, a
             displayedValues = null
             minValue = 0
             maxValue = maxOf(0, value.size - 1)
-            displayedValues = value.map { it.getTitle() }.toTypedArray()
+            if (value.isNotEmpty()) displayedValues = value.map { it.getTitle() }.toTypedArray()
         }
 
     init {
