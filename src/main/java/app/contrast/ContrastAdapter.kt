@@ -52,10 +52,13 @@ class ContrastAdapter(completeResult: CompleteResult) : RecyclerView.Adapter<Con
         val source = blocks?.get(position)?.text
         val target = texts?.get(position)
 
-        // Set the text in the views, if the values are not null or empty
+        // Set the text in the views, if the values are not null or empty; else clear what a recycled view showed
         if (!source.isNullOrEmpty() && !target.isNullOrEmpty()) {
             holder.sourceView.text = source
             holder.targetView.text = target
+        } else {
+            holder.sourceView.text = ""
+            holder.targetView.text = ""
         }
 
         // Set click listener for copying contrast text to clipboard
