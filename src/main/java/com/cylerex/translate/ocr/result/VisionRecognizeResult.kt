@@ -10,12 +10,10 @@ import kotlinx.serialization.Contextual
 data class VisionRecognizeResult(
         var code: Int,
         var msg: String,
-        var blocks: List<Block>
+        var blocks: List<Block>,
+        var isSuccess: Boolean = true,
+        @Contextual
+        var throws: Exception? = null
 ) : Parcelable {
-    var isSuccess: Boolean = true
-
-    @Contextual
-    var throws: Exception? = null
-
     override fun describeContents() = 0
 }
