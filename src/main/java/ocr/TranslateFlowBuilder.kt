@@ -21,13 +21,12 @@ class TranslateFlowBuilder(
         val texts = ArrayList<String>().apply {
             ocrResult.blocks.forEach { block -> add(block.text) }
         }
+        val application = viewModel.getApplication<Application>()
+        if (!application.isNetworkConnected()) throw NoContentException(viewModel.getApplication<Application>().getString(R.string.network_unavailable))
         val time = System.currentTimeMillis()
         val client = TranslationClient.getInstance(viewModel.getApplication())
         val response = client.translate(sourceLang,targetLang, texts)
         Log.d("ocr_translate", "translate: ${System.currentTimeMillis() - time}")
-
-        val application = viewModel.getApplication<Application>()
-        if (!application.isNetworkConnected()) throw NoContentException(viewModel.getApplication<Application>().getString(R.string.network_unavailable))
 
         result.transResponse = response
         emit(Result.success(result))
