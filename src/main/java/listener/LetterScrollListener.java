@@ -47,7 +47,8 @@ public class LetterScrollListener extends Object implements View.OnScrollChangeL
                             return;
                         }
 
-                        letter = ((CustomLocale) languages.get(position)).getLanguageTag();
+                        // above the supported list: the recent languages, whose index entry is the heart
+                        letter = position < 0 ? "♡" : ((CustomLocale) languages.get(position)).getLanguageTag();
                     }
 
                     host.selectorConfig.setSelectorSelectedLetter(letter);
