@@ -64,8 +64,8 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
         )
         completeResult?.also {
             val sl = StringBuilder()
-            var slLength = it.ocrResult?.blocks?.size ?: 0
-            var sLength = it.transResponse?.result?.texts?.size ?: 0
+            val slLength = it.ocrResult?.blocks?.size ?: 0
+            val sLength = it.transResponse?.result?.texts?.size ?: 0
             it.ocrResult?.blocks?.forEachIndexed { index, block ->
                 sl.append(block.text)
                 if (index < slLength - 1) {
@@ -97,8 +97,8 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
                 targetLang.value = tl
             }
 
-        binding.clearButton.setOnClickListener(this)
-        binding.speakButton.setOnClickListener(this)
+        binding.sourceCopyButton.setOnClickListener(this)
+        binding.targetCopyButton.setOnClickListener(this)
         binding.sourceEdit.setOnClickListener(::showSourceEditIcon)
 
         binding.sourceEdit.addTextChangedListener(object : TextWatcher {
@@ -110,7 +110,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
 
             override fun afterTextChanged(s: Editable?) {
                 if (binding.sourceEdit.hasFocus()) {
-                    binding.backButton.isEnabled = !(s == null || s.isEmpty())
+                    binding.editButton.isEnabled = !(s == null || s.isEmpty())
                 }
             }
         })
@@ -151,7 +151,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
     }
 
     private fun showSourceEditIcon(view: View) {
-        binding.backButton.setImageResource(R.drawable.source_edit_selector)
+        binding.editButton.setImageResource(R.drawable.source_edit_selector)
     }
 
     private fun translateSource(view: View, v: View) {
@@ -175,12 +175,12 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
 
     private fun onSourceFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.backButton.setImageResource(R.drawable.source_edit_selector)
-            binding.backButton.setOnClickListener {
+            binding.editButton.setImageResource(R.drawable.source_edit_selector)
+            binding.editButton.setOnClickListener {
                 translateSource(view, it)
             }
         } else {
-            binding.backButton.setOnClickListener {
+            binding.editButton.setOnClickListener {
                 onEditClick(it)
             }
         }
@@ -196,15 +196,14 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout),
         val source = sourceLang.value ?: return
         val target = targetLang.value ?: return
         hideKeyboard()
-        val model = viewModel
         val ctx = context ?: return
-        model.translate(ctx, source, target, list)
+        viewModel.translate(ctx, source, target, list)
             .observe(viewLifecycleOwner, ::onTranslateResult)
     }
 
     private fun onTranslateResult(result: Result<TransResponse>) {
         binding.progressBar.visibility = View.GONE
-        binding.backButton.setImageResource(R.drawable.ic_contrast_edit)
+        binding.editButton.setImageResource(R.drawable.ic_contrast_edit)
         val ctx = context ?: return
         if (!ctx.isNetworkConnected()) {
             Toast.makeText(ctx, R.string.network_unavailable, Toast.LENGTH_SHORT).show()

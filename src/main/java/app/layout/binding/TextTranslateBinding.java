@@ -19,19 +19,19 @@ public final class TextTranslateBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton editButton;
 
     @NonNull
     public final ContentLoadingProgressBar progressBar;
 
     @NonNull
-    public final AppCompatImageButton clearButton;
+    public final AppCompatImageButton sourceCopyButton;
 
     @NonNull
     public final AppCompatEditText sourceEdit;
 
     @NonNull
-    public final AppCompatImageButton speakButton;
+    public final AppCompatImageButton targetCopyButton;
 
     @NonNull
     public final TextView resultText;
@@ -42,27 +42,27 @@ public final class TextTranslateBinding implements ViewBinding {
     public TextTranslateBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout, // 这个参数未使用
-            @NonNull AppCompatImageButton backButton,
+            @NonNull AppCompatImageButton editButton,
             @NonNull ConstraintLayout sourceLayout, // 这个参数未使用
             @NonNull ContentLoadingProgressBar progressBar,
-            @NonNull AppCompatImageButton clearButton,
-            @NonNull AppCompatEditText inputText,
-            @NonNull MaxHeightScrollView resultScroll, // 这个参数未使用
-            @NonNull AppCompatImageButton speakButton,
-            @NonNull ScrollView inputScroll, // 这个参数未使用
+            @NonNull AppCompatImageButton sourceCopyButton,
+            @NonNull AppCompatEditText sourceEdit,
+            @NonNull MaxHeightScrollView sourceEditScroll, // 这个参数未使用
+            @NonNull AppCompatImageButton targetCopyButton,
+            @NonNull ScrollView targetScroll, // 这个参数未使用
             @NonNull TextView resultText,
-            @NonNull TextView hintText, // 这个参数未使用
-            @NonNull TextView sourceText, // 这个参数未使用
-            @NonNull TextView targetText, // 这个参数未使用
+            @NonNull TextView sourceLabel, // 这个参数未使用
+            @NonNull TextView targetLabel, // 这个参数未使用
+            @NonNull TextView title, // 这个参数未使用
             @NonNull MaterialToolbar toolbar,
             @NonNull View divider // 这个参数未使用
     ) {
         this.rootView = rootView;
-        this.backButton = backButton; // 初始化 backButton
+        this.editButton = editButton; // 初始化 editButton
         this.progressBar = progressBar; // 初始化 progressBar
-        this.clearButton = clearButton; // 初始化 clearButton
-        this.sourceEdit = inputText; // 初始化 inputText
-        this.speakButton = speakButton; // 初始化 speakButton
+        this.sourceCopyButton = sourceCopyButton; // 初始化 sourceCopyButton
+        this.sourceEdit = sourceEdit; // 初始化 sourceEdit
+        this.targetCopyButton = targetCopyButton; // 初始化 targetCopyButton
         this.resultText = resultText; // 初始化 resultText
         this.toolbar = toolbar; // 初始化 toolbar
     }
