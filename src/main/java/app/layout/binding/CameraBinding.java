@@ -69,16 +69,16 @@ public final class CameraBinding implements ViewBinding {
     public CameraBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout content,
-            @NonNull AppCompatImageButton contentback_button,
-            @NonNull LinearLayout content_source_layout,
-            @NonNull TextView content_source_text,
+            @NonNull AppCompatImageButton backButton,
+            @NonNull LinearLayout languageBar,
+            @NonNull TextView sourceText,
             @NonNull AppCompatImageButton shutterButton,
             @NonNull AppCompatImageView flashIcon,
             @NonNull AppCompatImageButton galleryButton,
             @NonNull AppCompatImageView shutterIcon,
             @NonNull PhotoClickImageView photoView,
             @NonNull ConstraintLayout cameraPanel,
-            @NonNull AppCompatImageView shutterIconCopy,
+            @NonNull AppCompatImageView focusIcon,
             @NonNull CameraView cameraView,
             @NonNull MotionLayoutBinding motion,
             @NonNull AntiShakeCheckBox shakeCheckBox,
@@ -86,16 +86,16 @@ public final class CameraBinding implements ViewBinding {
             @NonNull TextView statusText
     ) {
         this.rootView = rootView;
-        this.backButton = contentback_button;
-        this.languageBar = content_source_layout;
-        this.sourceText = content_source_text;
+        this.backButton = backButton;
+        this.languageBar = languageBar;
+        this.sourceText = sourceText;
         this.cameraButton = shutterButton;
         this.flashIcon = flashIcon;
         this.galleryButton = galleryButton;
         this.shutterIcon = shutterIcon;
         this.photoView = photoView;
         this.cameraPanel = cameraPanel;
-        this.focusIcon = shutterIconCopy;
+        this.focusIcon = focusIcon;
         this.cameraView = cameraView;
         this.motionBinding = motion;
         this.shakeCheckBox = shakeCheckBox;
