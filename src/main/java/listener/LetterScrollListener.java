@@ -1,6 +1,5 @@
 package listener;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,7 +12,7 @@ import app.locale.CustomLocale;
 
 import java.util.ArrayList;
 
-public class LetterScrollListener extends Object implements View.OnScrollChangeListener {
+public class LetterScrollListener implements View.OnScrollChangeListener {
     public final LanguageSelectorDialog host;
 
     public LetterScrollListener(LanguageSelectorDialog host) {
@@ -24,32 +23,26 @@ public class LetterScrollListener extends Object implements View.OnScrollChangeL
     public void onScrollChange(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         try {
             if (host.selectorReady) {
-                RecyclerView.LayoutManager layoutManager;
-                RecyclerView recycler = host.languageList;
-                layoutManager = recycler.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = host.languageList.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int firstLetterPosition =
+                    int firstVisiblePosition =
                             ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     boolean source = host.currentSide == LanguageChooseTab.Side.Source;
                     // Recent entries, their header among them, are shown above the list
                     int recentOffset = (source ? host.sourceRecent : host.targetRecent).size();
 
-                    int position = firstLetterPosition - recentOffset;
-                    String letter = "";
-                    ArrayList languages;
-                    if (TextUtils.isEmpty("")) {
-                        languages = source ? host.sourceSupported : host.targetSupported;
-                        if (languages == null) {
-                            return;
-                        }
-
-                        if (languages.size() == 0) {
-                            return;
-                        }
-
-                        // above the supported list: the recent languages, whose index entry is the heart
-                        letter = position < 0 ? "♡" : ((CustomLocale) languages.get(position)).getLanguageTag();
+                    int position = firstVisiblePosition - recentOffset;
+                    ArrayList<CustomLocale> languages = source ? host.sourceSupported : host.targetSupported;
+                    if (languages == null) {
+                        return;
                     }
+
+                    if (languages.size() == 0) {
+                        return;
+                    }
+
+                    // above the supported list: the recent languages, whose index entry is the heart
+                    String letter = position < 0 ? "♡" : languages.get(position).getLanguageTag();
 
                     host.selectorConfig.setSelectorSelectedLetter(letter);
                 }

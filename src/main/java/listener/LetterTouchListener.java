@@ -1,5 +1,7 @@
 package listener;
 
+import android.view.MotionEvent;
+
 import com.transsion.widgetslib.view.letter.LetterSelectorLayout;
 import com.cylerex.translate.base.language.LanguageSelectorDialog;
 
@@ -13,7 +15,7 @@ public class LetterTouchListener
 
     @Override
     public void onTouchLetter(String letter, int position, int action, boolean isStop) {
-        if (isStop && (action == 1 || action == 3)) {
+        if (isStop && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             host.selectorReady = false;
             host.selectorConfig.setSelectorSelectedLetter(letter);
             host.searchHandler.obtainMessage(action, letter).sendToTarget();

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.cylerex.translate.base.language.LanguageSelectorDialog;
 
 import app.locale.CustomLocale;
@@ -35,24 +34,24 @@ public class SearchTextWatcher implements TextWatcher {
 
         host.searchResults.clear();
         if (!TextUtils.isEmpty(host.query)) {
-            switch (host.currentSide.ordinal()) {
-                case 0:
-                    for (CustomLocale CustomLocale : host.sourceSupported) {
-                        if (!CustomLocale.getLanguageTag().isEmpty() && CustomLocale.getDisplayString().toLowerCase().contains(host.query.toLowerCase())) {
-                            host.searchResults.add(CustomLocale);
+            switch (host.currentSide) {
+                case Source:
+                    for (CustomLocale locale : host.sourceSupported) {
+                        if (!locale.getLanguageTag().isEmpty() && locale.getDisplayString().toLowerCase().contains(host.query.toLowerCase())) {
+                            host.searchResults.add(locale);
                         }
                     }
                     break;
-                case 1:
-                    for (CustomLocale CustomLocale : host.targetSupported) {
-                        if (!CustomLocale.getLanguageTag().isEmpty() && CustomLocale.getDisplayString().toLowerCase().contains(host.query.toLowerCase())) {
-                            host.searchResults.add(CustomLocale);
+                case Target:
+                    for (CustomLocale locale : host.targetSupported) {
+                        if (!locale.getLanguageTag().isEmpty() && locale.getDisplayString().toLowerCase().contains(host.query.toLowerCase())) {
+                            host.searchResults.add(locale);
                         }
                     }
                     break;
             }
         }
-        ((BaseMultiItemQuickAdapter) host.searchAdapter).notifyDataSetChanged();
+        host.searchAdapter.notifyDataSetChanged();
         host.updateEmptyState();
     }
 }

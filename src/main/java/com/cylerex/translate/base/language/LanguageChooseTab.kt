@@ -35,12 +35,12 @@ class LanguageChooseTab @JvmOverloads constructor(context: Context, attr: Attrib
             R.id.left_side -> {
                 val side = Side.Source
                 setCheckSide(side)
-                (sideChangeListener as SideChangeListener?)?.onSideChanged(side)
+                sideChangeListener?.onSideChanged(side)
             }
             R.id.right_side -> {
                 val side = Side.Target
                 setCheckSide(side)
-                (sideChangeListener as SideChangeListener?)?.onSideChanged(side)
+                sideChangeListener?.onSideChanged(side)
             }
         }
     }

@@ -97,8 +97,8 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
 
         for (CustomLocale source : supportedSource) {
             boolean shouldAdd = true;
-            for (CustomLocale sourceSource : sourceRecent) {
-                if (sourceSource.getLanguageTag().equals(source.getLanguageTag())) {
+            for (CustomLocale recent : sourceRecent) {
+                if (recent.getLanguageTag().equals(source.getLanguageTag())) {
                     shouldAdd = false;
                     break;
                 }
@@ -134,8 +134,8 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
         targetSupported.add(title2);
         for (CustomLocale target : supportedTarget) {
             boolean shouldAdd = true;
-            for (CustomLocale targetS : targetRecent) {
-                if (targetS.getLanguageTag().equals(target.getLanguageTag())) {
+            for (CustomLocale recent : targetRecent) {
+                if (recent.getLanguageTag().equals(target.getLanguageTag())) {
                     shouldAdd = false;
                     break;
                 }
@@ -152,13 +152,12 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
 
     public void show(SelectionListener listener) {
         this.listener = listener;
-        Handler handler = new Handler(Looper.getMainLooper());
         int deviceHeight = context.getDisplay().getHeight();
 
         dialog = new BottomSheetDialog(context);
-        View views = LayoutInflater.from(context).inflate(R.layout.activity_show_lang_list, null);
-        dialog.setContentView(views);
-        View parent = (View) views.getParent();
+        View contentView = LayoutInflater.from(context).inflate(R.layout.activity_show_lang_list, null);
+        dialog.setContentView(contentView);
+        View parent = (View) contentView.getParent();
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(parent);
         behavior.setPeekHeight((int) (deviceHeight * 0.98));
         behavior.setSkipCollapsed(true);
@@ -182,18 +181,17 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
         }
         dialog.show();
 
-        BottomSheetDialog bottomSheet1 = dialog;
-        searchBar = bottomSheet1.findViewById(R.id.lang_search_bar);
-        searchRoot = bottomSheet1.findViewById(R.id.fl_search_root);
-        searchListRoot = bottomSheet1.findViewById(R.id.ll_search_list_root);
-        searchResultList = bottomSheet1.findViewById(R.id.rv_search_result);
-        searchEmptyRoot = bottomSheet1.findViewById(R.id.rl_search_empty_root);
-        titleRoot = bottomSheet1.findViewById(R.id.ll_set_language_title_root);
-        languageList = bottomSheet1.findViewById(R.id.rv_lang_lists);
-        letterSelector = bottomSheet1.findViewById(R.id.mLetterSelectorLayout);
-        progressBar = bottomSheet1.findViewById(R.id.pb_loading);
-        loadingLayout = bottomSheet1.findViewById(R.id.pb_layout);
-        chooseTab = bottomSheet1.findViewById(R.id.choose_tab);
+        searchBar = dialog.findViewById(R.id.lang_search_bar);
+        searchRoot = dialog.findViewById(R.id.fl_search_root);
+        searchListRoot = dialog.findViewById(R.id.ll_search_list_root);
+        searchResultList = dialog.findViewById(R.id.rv_search_result);
+        searchEmptyRoot = dialog.findViewById(R.id.rl_search_empty_root);
+        titleRoot = dialog.findViewById(R.id.ll_set_language_title_root);
+        languageList = dialog.findViewById(R.id.rv_lang_lists);
+        letterSelector = dialog.findViewById(R.id.mLetterSelectorLayout);
+        progressBar = dialog.findViewById(R.id.pb_loading);
+        loadingLayout = dialog.findViewById(R.id.pb_layout);
+        chooseTab = dialog.findViewById(R.id.choose_tab);
         confirmButton = dialog.findViewById(R.id.confirm);
         
         chooseTab.setSourceText(sourceLanguage.getDisplayString());
@@ -214,8 +212,6 @@ public class LanguageSelectorDialog implements LanguageAdapter.LanguageSelectLis
         selectorConfig.registerLetterSelectorListener(new LetterTouchListener(this));
         selectorConfig.requestSelectorLayout();
         searchHandler = new SearchHandler(this, Looper.myLooper());
-        BottomSheetDialog dialog = this.dialog;
-        Context context = this.context;
         if (searchBar.getChildCount() > 0) {
             // Outer layout of the search bar takes the dialog background colour
             searchBar.getChildAt(0).setBackgroundResource(R.color.color_bottom_dialog);
