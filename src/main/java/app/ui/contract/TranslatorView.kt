@@ -5,7 +5,7 @@ import androidx.core.os.LocaleListCompat
 import app.locale.CustomLocale
 
 interface TranslatorView {
-    fun showPreview(bitmap: Bitmap, text: String, translatedtext: String, type: Int)
+    fun showPreview(bitmap: Bitmap, text: String, translatedText: String, type: Int)
     fun setLanguages(source: CustomLocale, target: CustomLocale)
     fun getSourceLocales(): LocaleListCompat
     fun getTargetLocales(): LocaleListCompat

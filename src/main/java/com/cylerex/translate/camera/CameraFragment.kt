@@ -130,7 +130,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera), TranslatorView, Pictu
         TranslationErrorReporter.reportError(ctx, "PT_translate_fail", errorCode, error)
     }
 
-    override fun showPreview(bitmap: Bitmap, text: String, translatedtext: String, type: Int) {
+    override fun showPreview(bitmap: Bitmap, text: String, translatedText: String, type: Int) {
         binding.photoView.setImageBitmap(bitmap)
         binding.photoView.visibility = View.VISIBLE
     }

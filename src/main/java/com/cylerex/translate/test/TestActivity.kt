@@ -90,7 +90,7 @@ class TestActivity : AppCompatActivity() {
                 }
                 binding.galleryButton.visibility = View.VISIBLE
                 binding.flashButton.visibility = View.VISIBLE
-                binding.flashButton.setOnClickListener { onGridToggleClick(this@TestActivity, it) }
+                binding.flashButton.setOnClickListener { onOriginalPictureClick(this@TestActivity, it) }
                 binding.galleryButton.setOnClickListener(::hideIfVisible)
             }
         })
@@ -116,7 +116,7 @@ class TestActivity : AppCompatActivity() {
             }
         }
 
-        private fun onGridToggleClick(activity: TestActivity, view: View) {
+        private fun onOriginalPictureClick(activity: TestActivity, view: View) {
             activity.binding.galleryButton.run {
                 if (visibility == View.VISIBLE) visibility = View.INVISIBLE
                 else visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class TestActivity : AppCompatActivity() {
         mCamera.visibility = View.INVISIBLE
         binding.galleryButton.visibility = View.VISIBLE
         binding.flashButton.visibility = View.VISIBLE
-        binding.flashButton.setOnClickListener { onGridToggleClick(this, it) }
+        binding.flashButton.setOnClickListener { onOriginalPictureClick(this, it) }
         binding.galleryButton.setOnClickListener(::hideIfVisible)
         Glide.with(this)
             .asBitmap()
