@@ -11,7 +11,7 @@ import com.photo.translation.R
 
 class DiskUsageDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val view = inflater.inflate(R.layout.disk_usage_alert, container)
         view.findViewById<View>(R.id.confirm).setOnClickListener {
             onConfirmClicked(it)

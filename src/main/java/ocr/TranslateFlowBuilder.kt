@@ -22,7 +22,7 @@ class TranslateFlowBuilder(
             ocrResult.blocks.forEach { block -> add(block.text) }
         }
         val application = viewModel.getApplication<Application>()
-        if (!application.isNetworkConnected()) throw NoContentException(viewModel.getApplication<Application>().getString(R.string.network_unavailable))
+        if (!application.isNetworkConnected()) throw NoContentException(application.getString(R.string.network_unavailable))
         val time = System.currentTimeMillis()
         val client = TranslationClient.getInstance(viewModel.getApplication())
         val response = client.translate(sourceLang,targetLang, texts)

@@ -3,4 +3,4 @@ package app.core
 /**
  * Marker interface for context providers.
  */
-abstract interface Provider
+interface Provider

@@ -10,8 +10,7 @@ import android.util.TypedValue
  */
 fun dpToPx(value: Float): Float {
     val r = Resources.getSystem()
-    val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, r.displayMetrics)
-    return px
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, r.displayMetrics)
 }
 
 /**
@@ -21,6 +20,5 @@ fun dpToPx(value: Float): Float {
  */
 fun spToPx(value: Float): Float {
     val r = Resources.getSystem()
-    val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, r.displayMetrics)
-    return px
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, r.displayMetrics)
 }

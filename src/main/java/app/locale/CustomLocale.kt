@@ -6,7 +6,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-@Entity(tableName = "custom_locale", indices = arrayOf(androidx.room.Index(value=["languageTag"], unique = true)))
+@Entity(tableName = "custom_locale", indices = arrayOf(Index(value=["languageTag"], unique = true)))
 data class CustomLocale(
         @PrimaryKey(autoGenerate = true) var id: Int = 0,
         var languageTag: String = "",

@@ -12,18 +12,18 @@ object TranslationErrorReporter {
                 AnalyticsReporter.logEvent(
                     context,
                     id,
-                    hashMapOf(("errorcode" to "timeout"))
+                    hashMapOf("errorcode" to "timeout")
                 )
             } else if(exception is IOException) {
                 AnalyticsReporter.logEvent(
                     context,
                     id,
-                    hashMapOf(("errorcode" to "network_problem"))
+                    hashMapOf("errorcode" to "network_problem")
                 )
             } else {
                 AnalyticsReporter.logEvent(
                     context,
-                    id, hashMapOf(("errorcode" to "translation_fail"))
+                    id, hashMapOf("errorcode" to "translation_fail")
                 )
             }
         } else if (errorCode == 403)
@@ -32,19 +32,19 @@ object TranslationErrorReporter {
                 AnalyticsReporter.logEvent(
                     context,
                     "PT__gallery_click_fail",
-                    hashMapOf(("errorcode" to "timeout"))
+                    hashMapOf("errorcode" to "timeout")
                 )
             } else if(exception is IOException) {
                 AnalyticsReporter.logEvent(
                     context,
                     "PT__gallery_click_fail",
-                    hashMapOf(("errorcode" to "network_problem"))
+                    hashMapOf("errorcode" to "network_problem")
                 )
             } else {
                 AnalyticsReporter.logEvent(
                     context,
                     "PT__gallery_click_fail",
-                    hashMapOf(("errorcode" to "translation_fail"))
+                    hashMapOf("errorcode" to "translation_fail")
                 )
             }
         }

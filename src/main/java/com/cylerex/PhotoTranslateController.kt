@@ -48,11 +48,9 @@ object PhotoTranslateController {
         CameraActivity.start(context, screenShotPath, id)
     }
 
-    @JvmOverloads
     @JvmStatic
     fun doOcrOnly(bitmap: Bitmap): VisionRecognizeResult {
-        val from = Locale.ENGLISH.language
-        val ocrEngine: HiServiceOcrRecognizer = HiServiceOcrRecognizer()
+        val ocrEngine = HiServiceOcrRecognizer()
         return runBlocking {
             try {
                 ocrEngine.recognizeText(

@@ -145,9 +145,8 @@ class CameraActivity : AppCompatActivity(), DiskUsageDialog.ConfirmListener {
             if (!TextUtils.isEmpty(screenShotPath)) {
                 val fragment = supportFragmentManager.findFragmentById(R.id.container)
                 (fragment as? CameraFragment)?.let {
-                    val uri: Uri
                     val file = File(screenShotPath ?: return)
-                    uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(this, packageName + ".fileProvider", file)
                     } else {
                         Uri.fromFile(file)
@@ -160,7 +159,7 @@ class CameraActivity : AppCompatActivity(), DiskUsageDialog.ConfirmListener {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    companion object Companion {
+    companion object {
         private const val TAG = "Camera"
         private const val REQ_PERMISSIONS = 100
 

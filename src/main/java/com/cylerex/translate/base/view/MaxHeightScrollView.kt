@@ -10,7 +10,7 @@ class MaxHeightScrollView : ScrollView {
     var maxHeight = 0
         private set
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context)
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
         readAttributes(context, attributes)
     }

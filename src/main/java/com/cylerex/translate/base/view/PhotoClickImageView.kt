@@ -25,7 +25,7 @@ class PhotoClickImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
         fun onEventUp(v: View)
     }
 
-    open fun setOnRecordListener(onRecordListener: OnRecordListener) {
+    fun setOnRecordListener(onRecordListener: OnRecordListener) {
         this.onRecordListener = onRecordListener
         gestureListener.setOnRecordListener(onRecordListener)
         gestureListener.setCurrentView(this)
@@ -39,7 +39,7 @@ class PhotoClickImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
                 }
                 gestureDetector.onTouchEvent(it)
             }
-            return false;
+            return false
         }
 
     }
@@ -50,11 +50,11 @@ class PhotoClickImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
 
         private lateinit var mOnRecordListener: OnRecordListener
         private lateinit var v: View
-        open fun setOnRecordListener(onRecordListener: OnRecordListener) {
+        fun setOnRecordListener(onRecordListener: OnRecordListener) {
             this.mOnRecordListener = onRecordListener
         }
 
-        open fun setCurrentView(v: View): Unit {
+        fun setCurrentView(v: View) {
             this.v = v
         }
 
