@@ -24,7 +24,7 @@ class TranslateFlowBuilder(
         val application = viewModel.getApplication<Application>()
         if (!application.isNetworkConnected()) throw NoContentException(application.getString(R.string.network_unavailable))
         val time = System.currentTimeMillis()
-        val client = TranslationClient.getInstance(viewModel.getApplication())
+        val client = TranslationClient.getInstance(application)
         val response = client.translate(sourceLang,targetLang, texts)
         Log.d("ocr_translate", "translate: ${System.currentTimeMillis() - time}")
 
